@@ -348,10 +348,7 @@ public class GameActivity extends MathKidsBaseActivity {
 			// Moving onto a new question raises the furthest-reached count.
 			m_num_questions++; 
 		} else if (m_cur_question < m_num_questions) {
-			showEquation(m_cur_question + 1);
-			if (m_answer_given) {
-			    updateAnswer(m_cur_question);
-			}
+			updateAnswer(m_cur_question);
 		}
 		
 	    m_cur_question++;  

@@ -49,12 +49,17 @@ public class GameActivityTest extends AppTest {
                 .getSerializableExtra(GameActivity.RESULT_MSG);
     }
 
+    /** Adds the player on the main screen, which stays open behind the game, and presses Start. */
+    static GameActivity startFromMain(String name) {
+        MainActivity main = main().get();
+        type(field(main, 0), name);
+        clickLabel(main, R.string.text_button_start);
+        return follow(main, GameActivity.class);
+    }
+
     @Test
     public void startFromTheMainScreenGreetsThePlayerOnQuestionOne() {
-        MainActivity main = main().get();
-        type(field(main, 0), "Ann");
-        clickLabel(main, R.string.text_button_start);
-        GameActivity game = follow(main, GameActivity.class);
+        GameActivity game = startFromMain("Ann");
         assertEquals("Hello Ann", text(game, R.id.text_hello));
         assertEquals("Question 1", text(game, R.id.text_counter));
     }
@@ -181,10 +186,7 @@ public class GameActivityTest extends AppTest {
 
     @Test
     public void savedSettingsRestartTheGameAndReachTheMainScreen() {
-        MainActivity main = main().get();
-        type(field(main, 0), "Ann");
-        clickLabel(main, R.string.text_button_start);
-        GameActivity game = follow(main, GameActivity.class);
+        GameActivity game = startFromMain("Ann");
         next(game);
         PreferenceActivity settings = openSettings(game);
         ((Spinner) settings.findViewById(R.id.spinner_difficulty)).setSelection(3);

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.math.BigInteger;
 import java.util.Random;
 
 /*public class GameActivity:- This class handles main activity, which involves game start,setting main, reset game, 
@@ -285,9 +286,9 @@ public class GameActivity extends MathKidsBaseActivity {
         } else if (!isValidNumber(m_answer.getText().toString())) {
         	m_equations[pos-1][4] = ANSWER_WRONG;
         } else {	
-	        // Both sides are compared as integers, so "07" matches 7.
-	        boolean ans   = (Integer.valueOf(m_equations[pos-1][5])
-	        		.equals(Integer.valueOf(m_answer.getText().toString()))) ?
+	        // Both sides are compared as integers of any length, so "07" matches 7.
+	        boolean ans   = (new BigInteger(m_equations[pos-1][5])
+	        		.equals(new BigInteger(m_answer.getText().toString()))) ?
 	        		true : false;
 	        m_equations[pos-1][4] = (ans)? ANSWER_RIGHT : ANSWER_WRONG;
         }
@@ -632,6 +633,7 @@ public class GameActivity extends MathKidsBaseActivity {
 
 	    if ((m_cur_question == 1)) {
 	    	m_back_button.setClickable(false);
+	    	m_next_button.setText(getString(R.string.text_button_next));
 	    } else if (m_cur_question == MAX_NUM_QUESTIONS) {
 	        m_next_button.setText(getString(R.string.text_button_done));
 	    }

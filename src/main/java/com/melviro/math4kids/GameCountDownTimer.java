@@ -31,8 +31,8 @@ public class GameCountDownTimer extends CountDownTimer {
 	public void onTick(long millisUntilFinished) {
         long minute = millisUntilFinished/(60 * 1000);
         long second = (millisUntilFinished - minute * 60 * 1000) / 1000;
-        // Seconds are not zero-padded here: 65000 ms shows as 1:5.
-        m_textview.setText(String.valueOf(minute) + ":" + second);
+        // Seconds are zero-padded: 65000 ms shows as 1:05.
+        m_textview.setText(String.valueOf(minute) + (second < 10 ? ":0" : ":") + second);
         // Under one minute the text turns red and blinks.
         if (minute == 0) {
         	m_textview.setTextColor(Color.RED);

@@ -13,6 +13,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
@@ -69,6 +71,7 @@ public class MainActivity extends MathKidsBaseActivity implements AdListener {
         // names.length is always MAX_NUM_PLAYER, so blank slots show an empty field.
         for (int i = 0; i < names.length; i++) {
             m_ed[i].setText(names[i]);
+            m_ed[i].setTag(names[i]);
         }
 
         // register preference changed listener
@@ -94,11 +97,12 @@ public class MainActivity extends MathKidsBaseActivity implements AdListener {
         et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean focus) {
-                // Gaining focus turns the field green and makes its text the current player name.
+                // Gaining focus turns the field green and makes the name it last saved (its tag)
+                // the current player name; an edit left without Done changes no player.
                 if (focus) {
                     v.setBackgroundColor(Color.GREEN);
                     // get current player name
-                    m_cur_playername = ((EditText) v).getText().toString();
+                    m_cur_playername = (String) v.getTag();
                 } else {
                     v.setBackgroundColor(Color.TRANSPARENT);
                 }
@@ -110,10 +114,11 @@ public class MainActivity extends MathKidsBaseActivity implements AdListener {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the Done action commits an edit, and text equal to the current name changes
                 // nothing. Empty text deletes the player. Any other text is made unique, then
-                // either added to a blank slot or used to rename the current player.
+                // either added to a blank slot or used to rename the current player. A path
+                // separator becomes '_', since the name is also the player's file name.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // update player name
-                    String temp = v.getText().toString();
+                    String temp = v.getText().toString().replace(File.separatorChar, '_');
                     if (!temp.equals(m_cur_playername)) {
                         if (temp.equals("")) {
                             m_player_manager.deletePlayer(m_cur_playername);
@@ -135,6 +140,7 @@ public class MainActivity extends MathKidsBaseActivity implements AdListener {
                             v.setText(newname);
                             m_cur_playername = newname;
                         }
+                        v.setTag(m_cur_playername);
                     }
                 }
                 // Not consuming the event lets the default handling of the action still run.
@@ -148,14 +154,14 @@ public class MainActivity extends MathKidsBaseActivity implements AdListener {
     }
 
     /**
-     * Highlights and focuses the first field whose text equals the default player's name, and
+     * Highlights and focuses the first field whose saved name equals the default player's, and
      * makes that name current. A blank default matches the first empty field.
      */
     public void highLightDefaultPlayer() {
         Player player = m_player_manager.getDefaultPlayer();
         String name = player.getPlayerName();
         for (int i = 0; i < PlayerManager.MAX_NUM_PLAYER; i++) {
-            if (m_ed[i].getText().toString().equals(name)) {
+            if (name.equals(m_ed[i].getTag())) {
                 m_ed[i].setBackgroundColor(Color.GREEN);
                 m_cur_playername = name;
                 m_ed[i].requestFocus();

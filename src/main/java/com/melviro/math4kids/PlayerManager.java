@@ -139,7 +139,7 @@ public class PlayerManager {
         if (!editor.commit()) {
             Log.d("PlayerManager", "delete player data has failed");
         }
-        String name_path = "/data/data/com.melviro.math4kids/shared_prefs/" + name + ".xml";
+        String name_path = m_app_context.getApplicationInfo().dataDir + "/shared_prefs/" + name + ".xml";
         File file = new File(name_path);
         if (file != null) {
             file.delete();

@@ -74,7 +74,7 @@ public class GameActivityTest extends AppTest {
             assertEquals("Question " + q, text(game, R.id.text_counter));
             int result = solve(game);
             given[q - 1] = q == 1 ? "" : q == 2 ? "x" : q == 3 ? String.valueOf(result + 1)
-                    : q == 4 ? "0" + result : String.valueOf(result);
+                    : q == 4 ? "99999999999" : q == 5 ? "0" + result : String.valueOf(result);
             answer(game, given[q - 1]);
             if (q == 2) {
                 back(game);
@@ -88,7 +88,7 @@ public class GameActivityTest extends AppTest {
         String[][] rows = results(game);
         for (int q = 0; q < 10; q++) {
             assertEquals(given[q], rows[q][3]);
-            assertEquals(q < 3 ? "w" : "r", rows[q][4]);
+            assertEquals(q < 4 ? "w" : "r", rows[q][4]);
         }
     }
 

@@ -76,12 +76,19 @@ public class MainActivityTest extends AppTest {
         assertTrue(second, second.matches("Ann[0-3]+"));
         assertEquals(second, prefs(PLAYERS).getString(second, null));
         assertEquals(second, startedPlayer(main).getPlayerName());
+
+        type(field(main, 2), "Ann/Lee");
+        assertEquals("Ann_Lee", prefs(PLAYERS).getString("Ann_Lee", null));
     }
 
     @Test
     public void renamingKeepsThePreferencesUnderTheNewName() {
         MainActivity main = main().get();
         type(field(main, 0), "Ann");
+        // An edit left without Done, then the field left and focused again, still means Ann.
+        field(main, 0).setText("Annx");
+        field(main, 1).requestFocus();
+        field(main, 0).requestFocus();
         saveSettings(main, 3);
         type(field(main, 0), "Zoe");
         assertFalse(prefs(PLAYERS).contains("Ann"));

@@ -63,7 +63,6 @@ public class GameActivity extends MathKidsBaseActivity {
 	 * The furthest question reached; moving forward below it only redisplays existing questions.
 	 */
 	private int m_num_questions = 1;	// Number of question displayed so far
-	private boolean m_answer_given = false; // Answer given yet?
 	private long m_time_left = 0;		// Time left
 
 	private TextView m_options[] = new TextView[NUM_OPTIONS];		// Container for possible options being shown 
@@ -228,7 +227,6 @@ public class GameActivity extends MathKidsBaseActivity {
 	    
 	    updateCounter(m_cur_question);
 	    showEquation(m_cur_question);
-        m_answer_given = false;
 	}
 	
 	// Popup setting bar 
@@ -355,7 +353,6 @@ public class GameActivity extends MathKidsBaseActivity {
 	    m_cur_question++;  
 	    updateCounter(m_cur_question);
 	    showEquation(m_cur_question);
-        m_answer_given = false;
 	}
 
 	// Handles displaying the result screen when hit done at last question. 
@@ -518,7 +515,6 @@ public class GameActivity extends MathKidsBaseActivity {
 		m_cur_question = 1;
         m_num_questions = 1;
         m_result_shown = false;
-        m_answer_given = false;
         m_level      = m_cur_player.getPreferences().getLevel();
 		m_answer_style = m_cur_player.getPreferences().getAnswerStyle();
 		// Resume view components

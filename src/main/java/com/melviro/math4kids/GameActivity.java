@@ -92,7 +92,7 @@ public class GameActivity extends MathKidsBaseActivity {
         // m_cur_player is static, so it survives across activity instances; the extra replaces it
         // only when present.
         Player player = (Player)getIntent().getParcelableExtra(
-        		"com.melviro.math4kids.MainActivity.CUR_PLAYER_MESSAGE");
+        		MainActivity.CURRENT_PLAYER_MSG);
         if (player != null) {
         	m_cur_player = player;
         }
@@ -582,7 +582,7 @@ public class GameActivity extends MathKidsBaseActivity {
 			// Make sure the request was successful
 			if (resultCode == RESULT_OK) {
 	            Preferences pref = (Preferences) data.getParcelableExtra(
-	            		"com.melviro.math4kids.SELECTED_PREFERENCE_MESSAGE");
+	            		PreferenceActivity.SELECTED_PREFERENCE_MSG);
 	            m_cur_player.setPreferences(pref);
 	            // Restarts with new questions and a new timer using the returned preferences.
 	            startGame();

@@ -80,7 +80,7 @@ public class MainActivity extends MathKidsBaseActivity implements AdListener {
             m_receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    Preferences pref = intent.getParcelableExtra("com.melviro.math4kids.SELECTED_PREFERENCE_MESSAGE");
+                    Preferences pref = intent.getParcelableExtra(PreferenceActivity.SELECTED_PREFERENCE_MSG);
                     m_player_manager.setDefaultPlayer(m_cur_playername);
                     m_player_manager.getPlayer(m_cur_playername).setPreferences(pref);
                     m_player_manager.storePlayer(m_player_manager.getPlayer(m_cur_playername));
@@ -209,7 +209,7 @@ public class MainActivity extends MathKidsBaseActivity implements AdListener {
             // Updates the player in memory only. It reaches storage on onStop or onDestroy.
             case GET_PREFERENCE_REQUEST:
                 if (resultCode == RESULT_OK) {
-                    Preferences pref = data.getParcelableExtra("com.melviro.math4kids.SELECTED_PREFERENCE_MESSAGE");
+                    Preferences pref = data.getParcelableExtra(PreferenceActivity.SELECTED_PREFERENCE_MSG);
                     // update player preference
                     m_player_manager.setDefaultPlayer(m_cur_playername);
                     m_player_manager.getPlayer(m_cur_playername).setPreferences(pref);

@@ -41,9 +41,9 @@ public class PreferenceActivity extends MathKidsBaseActivity implements SeekBar.
 		// startActivityForResult. Each caller puts the player under its own extra key, so the key
 		// is chosen by caller.
 		if (getCallingActivity().getShortClassName().equals(".MainActivity")) {
-			cur_player = (Player) intent.getParcelableExtra("com.melviro.math4kids.MainActivity.CUR_PLAYER_PREF_MESSAGE");
+			cur_player = (Player) intent.getParcelableExtra(MainActivity.CURRENT_PLAYER_PREF_MSG);
 		} else if (getCallingActivity().getShortClassName().equals(".GameActivity")) {
-			cur_player = (Player) intent.getParcelableExtra("com.melviro.math4kids.GameActivity.CUR_PLAYER_MESSAGE");
+			cur_player = (Player) intent.getParcelableExtra(GameActivity.CURRENT_PLAYER_PREF_MSG);
 		}
 
 		// Initialise Time Style Toogle Button
@@ -207,7 +207,7 @@ public class PreferenceActivity extends MathKidsBaseActivity implements SeekBar.
 
 			// Broadcast the update to all players
 			Intent intent = new Intent();
-			intent.setAction("com.melviro.math4kids.MainActivity.PLAYERS_PREF_CHANGED_MESSAGE");
+			intent.setAction(MainActivity.PLAYERS_PREF_CHANGED_MSG);
 			intent.putExtra(SELECTED_PREFERENCE_MSG, pref);
 			this.sendBroadcast(intent);
 		}

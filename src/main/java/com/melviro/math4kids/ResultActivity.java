@@ -30,7 +30,7 @@ public class ResultActivity extends MathKidsBaseActivity {
         // String[] read as operand, operator, operand, given answer, and a mark where "r" means
         // right.
         Object[] objectArray = (Object[]) bundle
-                .getSerializable("com.melviro.math4kids.GameActivity.RESULT_MESSAGE");
+                .getSerializable(GameActivity.RESULT_MSG);
         int row = objectArray.length;
         int col = 0;
         if (row > 0) {

@@ -91,7 +91,7 @@ public class GameActivity extends MathKidsBaseActivity {
 
         // m_cur_player is static, so it survives across activity instances; the extra replaces it
         // only when present.
-        Player player = (Player)getIntent().getParcelableExtra(
+        Player player = getIntent().getParcelableExtra(
         		MainActivity.CURRENT_PLAYER_MSG);
         if (player != null) {
         	m_cur_player = player;
@@ -105,24 +105,24 @@ public class GameActivity extends MathKidsBaseActivity {
 	// Initialize all member variables
 	private void init() {
 		// Intitiate all GUI components
-	    m_question = (TextView) findViewById(R.id.text_question);
+	    m_question = findViewById(R.id.text_question);
 	    
-	    m_back_button = (Button) findViewById(R.id.button_back);
-	    m_next_button = (Button) findViewById(R.id.button_next);
-	    m_answer      = (EditText) findViewById(R.id.text_edit_answer);
-	    m_question_counter = (TextView) findViewById(R.id.text_counter);
+	    m_back_button = findViewById(R.id.button_back);
+	    m_next_button = findViewById(R.id.button_next);
+	    m_answer      = findViewById(R.id.text_edit_answer);
+	    m_question_counter = findViewById(R.id.text_counter);
 	    m_question_counter.setTextSize(20);
 
-	    m_clock = (TextView) findViewById(R.id.game_timer);
+	    m_clock = findViewById(R.id.game_timer);
 
 	    // Get ready the options which will be using only if the user 
 	    // choice of answer style is PICKUP from the 4 options A, B, C and D.
 	    // Keep track of these 4 components in an array called m_options.
 	    
-	    m_options[0] = (TextView) findViewById(R.id.textView_option1);
-	    m_options[1] = (TextView) findViewById(R.id.textView_option2);
-	    m_options[2] = (TextView) findViewById(R.id.textView_option3);
-	    m_options[3] = (TextView) findViewById(R.id.textView_option4);
+	    m_options[0] = findViewById(R.id.textView_option1);
+	    m_options[1] = findViewById(R.id.textView_option2);
+	    m_options[2] = findViewById(R.id.textView_option3);
+	    m_options[3] = findViewById(R.id.textView_option4);
 	}
 
 	// Update the counter which shows the number of current question 
@@ -518,7 +518,7 @@ public class GameActivity extends MathKidsBaseActivity {
         m_level      = m_cur_player.getPreferences().getLevel();
 		m_answer_style = m_cur_player.getPreferences().getAnswerStyle();
 		// Resume view components
-	    m_question = (TextView) findViewById(R.id.text_question);
+	    m_question = findViewById(R.id.text_question);
 		m_rand     = new Random();
 		defineRange(m_cur_player.getPreferences().getLevel());
 		
@@ -581,7 +581,7 @@ public class GameActivity extends MathKidsBaseActivity {
 		if (requestCode == GET_PREFERENCE_REQUEST) {
 			// Make sure the request was successful
 			if (resultCode == RESULT_OK) {
-	            Preferences pref = (Preferences) data.getParcelableExtra(
+	            Preferences pref = data.getParcelableExtra(
 	            		PreferenceActivity.SELECTED_PREFERENCE_MSG);
 	            m_cur_player.setPreferences(pref);
 	            // Restarts with new questions and a new timer using the returned preferences.
@@ -594,7 +594,7 @@ public class GameActivity extends MathKidsBaseActivity {
 	private void resumeGame() {
 		// Redraws from the current state without regenerating questions, so it also serves after
 		// the layout is re-inflated.
-		TextView tv = (TextView) findViewById(R.id.text_hello);
+		TextView tv = findViewById(R.id.text_hello);
 	    tv.setText(getString(R.string.label_hello) + " " + m_cur_player.getPlayerName());
 	    
 	    if (!m_cur_player.getPreferences().getTimer()) {

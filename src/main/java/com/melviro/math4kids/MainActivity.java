@@ -58,13 +58,13 @@ public class MainActivity extends MathKidsBaseActivity implements AdListener {
         // Players must be loaded before the fields are filled, because getPlayerNames reads the
         // loaded slots.
         m_player_manager.getPlayers(settings);
-        m_ed[0] = (EditText) findViewById(R.id.dialog_edittext_player1);
+        m_ed[0] = findViewById(R.id.dialog_edittext_player1);
         setFocusChangeListener(m_ed[0]);
-        m_ed[1] = (EditText) findViewById(R.id.dialog_edittext_player2);
+        m_ed[1] = findViewById(R.id.dialog_edittext_player2);
         setFocusChangeListener(m_ed[1]);
-        m_ed[2] = (EditText) findViewById(R.id.dialog_edittext_player3);
+        m_ed[2] = findViewById(R.id.dialog_edittext_player3);
         setFocusChangeListener(m_ed[2]);
-        m_ed[3] = (EditText) findViewById(R.id.dialog_edittext_player4);
+        m_ed[3] = findViewById(R.id.dialog_edittext_player4);
         setFocusChangeListener(m_ed[3]);
 
         String names[] = m_player_manager.getPlayerNames();

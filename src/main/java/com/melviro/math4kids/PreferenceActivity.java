@@ -41,20 +41,20 @@ public class PreferenceActivity extends MathKidsBaseActivity implements SeekBar.
 		// startActivityForResult. Each caller puts the player under its own extra key, so the key
 		// is chosen by caller.
 		if (getCallingActivity().getShortClassName().equals(".MainActivity")) {
-			cur_player = (Player) intent.getParcelableExtra(MainActivity.CURRENT_PLAYER_PREF_MSG);
+			cur_player = intent.getParcelableExtra(MainActivity.CURRENT_PLAYER_PREF_MSG);
 		} else if (getCallingActivity().getShortClassName().equals(".GameActivity")) {
-			cur_player = (Player) intent.getParcelableExtra(GameActivity.CURRENT_PLAYER_PREF_MSG);
+			cur_player = intent.getParcelableExtra(GameActivity.CURRENT_PLAYER_PREF_MSG);
 		}
 
 		// Initialise Time Style Toogle Button
-		m_timer_style = (ToggleButton) findViewById(R.id.toggleButton_timer);
+		m_timer_style = findViewById(R.id.toggleButton_timer);
 
 		// Initialise SeekBar for Time Limit
-		m_timer_limit = (SeekBar) findViewById(R.id.seekBar_timelimit);
+		m_timer_limit = findViewById(R.id.seekBar_timelimit);
 		m_timer_limit.setOnSeekBarChangeListener(this);
 
 		// Initialise TextView to show progress
-		m_progress = (TextView) findViewById(R.id.textView_progress);
+		m_progress = findViewById(R.id.textView_progress);
 		// Progress runs 0..9 and the label shows progress + 1, so players see 1..10.
 		m_timer_limit.setMax(MAX_TIME_LIMIT);
 
@@ -95,14 +95,14 @@ public class PreferenceActivity extends MathKidsBaseActivity implements SeekBar.
 		}
 
 		// Difficult Level
-		m_difficult_level = (Spinner) findViewById(R.id.spinner_difficulty);
+		m_difficult_level = findViewById(R.id.spinner_difficulty);
 		// The spinner position is taken as the GameLevel ordinal, and savePreference maps
 		// positions 0..3 back. The list order must therefore match the enum order.
 		m_difficult_level.setSelection(cur_player.getPreferences().getLevel().ordinal());
 
 		// Answer style
-		m_answer_choice = (CheckBox) findViewById(R.id.checkBox_answer_style_choice);
-		m_answer_self = (CheckBox) findViewById(R.id.checkBox_answer_style_keyin);
+		m_answer_choice = findViewById(R.id.checkBox_answer_style_choice);
+		m_answer_self = findViewById(R.id.checkBox_answer_style_keyin);
 		// Only PICKUP changes the boxes. Any other style keeps the states set in the layout.
 		if (cur_player.getPreferences().getAnswerStyle() == AnswerStyle.PICKUP) {
 			m_answer_choice.setChecked(true);

@@ -44,49 +44,49 @@ public class ResultActivity extends MathKidsBaseActivity {
             m_equations[i++] = (String[]) obj;
         }
 
-        m_tvnum[0] = (TextView) findViewById(R.id.textView_result_num_1);
-        m_tvnum[1] = (TextView) findViewById(R.id.textView_result_num_2);
-        m_tvnum[2] = (TextView) findViewById(R.id.textView_result_num_3);
-        m_tvnum[3] = (TextView) findViewById(R.id.textView_result_num_4);
-        m_tvnum[4] = (TextView) findViewById(R.id.textView_result_num_5);
-        m_tvnum[5] = (TextView) findViewById(R.id.textView_result_num_6);
-        m_tvnum[6] = (TextView) findViewById(R.id.textView_result_num_7);
-        m_tvnum[7] = (TextView) findViewById(R.id.textView_result_num_8);
-        m_tvnum[8] = (TextView) findViewById(R.id.textView_result_num_9);
-        m_tvnum[9] = (TextView) findViewById(R.id.textView_result_num_10);
+        m_tvnum[0] = findViewById(R.id.textView_result_num_1);
+        m_tvnum[1] = findViewById(R.id.textView_result_num_2);
+        m_tvnum[2] = findViewById(R.id.textView_result_num_3);
+        m_tvnum[3] = findViewById(R.id.textView_result_num_4);
+        m_tvnum[4] = findViewById(R.id.textView_result_num_5);
+        m_tvnum[5] = findViewById(R.id.textView_result_num_6);
+        m_tvnum[6] = findViewById(R.id.textView_result_num_7);
+        m_tvnum[7] = findViewById(R.id.textView_result_num_8);
+        m_tvnum[8] = findViewById(R.id.textView_result_num_9);
+        m_tvnum[9] = findViewById(R.id.textView_result_num_10);
 
-        m_tvequ[0] = (TextView) findViewById(R.id.textView_result_ques_1);
-        m_tvequ[1] = (TextView) findViewById(R.id.textView_result_ques_2);
-        m_tvequ[2] = (TextView) findViewById(R.id.textView_result_ques_3);
-        m_tvequ[3] = (TextView) findViewById(R.id.textView_result_ques_4);
-        m_tvequ[4] = (TextView) findViewById(R.id.textView_result_ques_5);
-        m_tvequ[5] = (TextView) findViewById(R.id.textView_result_ques_6);
-        m_tvequ[6] = (TextView) findViewById(R.id.textView_result_ques_7);
-        m_tvequ[7] = (TextView) findViewById(R.id.textView_result_ques_8);
-        m_tvequ[8] = (TextView) findViewById(R.id.textView_result_ques_9);
-        m_tvequ[9] = (TextView) findViewById(R.id.textView_result_ques_10);
+        m_tvequ[0] = findViewById(R.id.textView_result_ques_1);
+        m_tvequ[1] = findViewById(R.id.textView_result_ques_2);
+        m_tvequ[2] = findViewById(R.id.textView_result_ques_3);
+        m_tvequ[3] = findViewById(R.id.textView_result_ques_4);
+        m_tvequ[4] = findViewById(R.id.textView_result_ques_5);
+        m_tvequ[5] = findViewById(R.id.textView_result_ques_6);
+        m_tvequ[6] = findViewById(R.id.textView_result_ques_7);
+        m_tvequ[7] = findViewById(R.id.textView_result_ques_8);
+        m_tvequ[8] = findViewById(R.id.textView_result_ques_9);
+        m_tvequ[9] = findViewById(R.id.textView_result_ques_10);
 
-        m_tvans[0] = (TextView) findViewById(R.id.textView_result_ans_1);
-        m_tvans[1] = (TextView) findViewById(R.id.textView_result_ans_2);
-        m_tvans[2] = (TextView) findViewById(R.id.textView_result_ans_3);
-        m_tvans[3] = (TextView) findViewById(R.id.textView_result_ans_4);
-        m_tvans[4] = (TextView) findViewById(R.id.textView_result_ans_5);
-        m_tvans[5] = (TextView) findViewById(R.id.textView_result_ans_6);
-        m_tvans[6] = (TextView) findViewById(R.id.textView_result_ans_7);
-        m_tvans[7] = (TextView) findViewById(R.id.textView_result_ans_8);
-        m_tvans[8] = (TextView) findViewById(R.id.textView_result_ans_9);
-        m_tvans[9] = (TextView) findViewById(R.id.textView_result_ans_10);
+        m_tvans[0] = findViewById(R.id.textView_result_ans_1);
+        m_tvans[1] = findViewById(R.id.textView_result_ans_2);
+        m_tvans[2] = findViewById(R.id.textView_result_ans_3);
+        m_tvans[3] = findViewById(R.id.textView_result_ans_4);
+        m_tvans[4] = findViewById(R.id.textView_result_ans_5);
+        m_tvans[5] = findViewById(R.id.textView_result_ans_6);
+        m_tvans[6] = findViewById(R.id.textView_result_ans_7);
+        m_tvans[7] = findViewById(R.id.textView_result_ans_8);
+        m_tvans[8] = findViewById(R.id.textView_result_ans_9);
+        m_tvans[9] = findViewById(R.id.textView_result_ans_10);
 
-        m_ivs[0] = (ImageView) findViewById(R.id.imageView_result_1);
-        m_ivs[1] = (ImageView) findViewById(R.id.imageView_result_2);
-        m_ivs[2] = (ImageView) findViewById(R.id.imageView_result_3);
-        m_ivs[3] = (ImageView) findViewById(R.id.imageView_result_4);
-        m_ivs[4] = (ImageView) findViewById(R.id.imageView_result_5);
-        m_ivs[5] = (ImageView) findViewById(R.id.imageView_result_6);
-        m_ivs[6] = (ImageView) findViewById(R.id.imageView_result_7);
-        m_ivs[7] = (ImageView) findViewById(R.id.imageView_result_8);
-        m_ivs[8] = (ImageView) findViewById(R.id.imageView_result_9);
-        m_ivs[9] = (ImageView) findViewById(R.id.imageView_result_10);
+        m_ivs[0] = findViewById(R.id.imageView_result_1);
+        m_ivs[1] = findViewById(R.id.imageView_result_2);
+        m_ivs[2] = findViewById(R.id.imageView_result_3);
+        m_ivs[3] = findViewById(R.id.imageView_result_4);
+        m_ivs[4] = findViewById(R.id.imageView_result_5);
+        m_ivs[5] = findViewById(R.id.imageView_result_6);
+        m_ivs[6] = findViewById(R.id.imageView_result_7);
+        m_ivs[7] = findViewById(R.id.imageView_result_8);
+        m_ivs[8] = findViewById(R.id.imageView_result_9);
+        m_ivs[9] = findViewById(R.id.imageView_result_10);
 
         int right_answers = 0;
         // Needs at least ten rows, each with at least five entries, or indexing throws.
@@ -104,7 +104,7 @@ public class ResultActivity extends MathKidsBaseActivity {
             }
         }
 
-        TextView final_word = (TextView) findViewById(R.id.textView_result_final);
+        TextView final_word = findViewById(R.id.textView_result_final);
         // Score bands: 0–5 right shows the work-harder text, 6–9 the well-done text, 10 the
         // perfect text. With ten rows the count never exceeds 10.
         if (right_answers <= 5) {

@@ -71,7 +71,7 @@ public class PlayerManager {
         for (Map.Entry<String, ?> entry : names.entrySet()) {
             Log.d("PlayerManager", "map values" + entry.getKey() + ": " + entry.getValue().toString());
             if (!entry.getValue().toString().isEmpty()) {
-                File file = m_app_context.getDatabasePath(entry.getValue().toString() + ".xml");
+                File file = m_app_context.getDatabasePath(entry.getValue().toString() + Constants.SHAREPREFEXT);
                 if (file == null)
                     Log.d("PlayerManager", "file" + entry.getValue().toString() + ".xmlcan't be found");
                 else {
@@ -139,7 +139,7 @@ public class PlayerManager {
         if (!editor.commit()) {
             Log.d("PlayerManager", "delete player data has failed");
         }
-        String name_path = m_app_context.getApplicationInfo().dataDir + "/shared_prefs/" + name + ".xml";
+        String name_path = m_app_context.getApplicationInfo().dataDir + "/shared_prefs/" + name + Constants.SHAREPREFEXT;
         File file = new File(name_path);
         if (file != null) {
             file.delete();

@@ -9,13 +9,13 @@ import android.widget.TextView;
 public class ResultActivity extends MathKidsBaseActivity {
 
     /**
-     * One slot per result row in activity_result; the display loop below fills exactly ten, so the
-     * array sizes must match that loop and the layout.
+     * One slot per result row in activity_result, one row per question; the layout's ten rows must
+     * match MAX_NUM_QUESTIONS.
      */
-    private TextView[] m_tvnum = new TextView[10];
-    private TextView[] m_tvequ = new TextView[10];
-    private TextView[] m_tvans = new TextView[10];
-    private ImageView[] m_ivs = new ImageView[10];
+    private TextView[] m_tvnum = new TextView[GameActivity.MAX_NUM_QUESTIONS];
+    private TextView[] m_tvequ = new TextView[GameActivity.MAX_NUM_QUESTIONS];
+    private TextView[] m_tvans = new TextView[GameActivity.MAX_NUM_QUESTIONS];
+    private ImageView[] m_ivs = new ImageView[GameActivity.MAX_NUM_QUESTIONS];
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class ResultActivity extends MathKidsBaseActivity {
 
         int right_answers = 0;
         // Needs at least ten rows, each with at least five entries, or indexing throws.
-        for (int pos = 0; pos < 10; pos++) {
+        for (int pos = 0; pos < GameActivity.MAX_NUM_QUESTIONS; pos++) {
             m_tvnum[pos].setText((pos + 1) + ":");
             m_tvequ[pos].setText(m_equations[pos][0] + " " + m_equations[pos][1]
                     + " " + m_equations[pos][2]);
@@ -112,7 +112,7 @@ public class ResultActivity extends MathKidsBaseActivity {
         } else if (right_answers > 5
                 && right_answers <= 9) {
             final_word.setText(getString(R.string.text_welldone));
-        } else if (right_answers == 10) {
+        } else if (right_answers == GameActivity.MAX_NUM_QUESTIONS) {
             final_word.setText(getString(R.string.text_perfect));
         }
     }

@@ -381,7 +381,7 @@ public class GameActivity extends MathKidsBaseActivity {
 
 	// Convert matrix form of the equations into a String array, one line per equation
 	// with operands, operator, given answer and its right/wrong mark.
-	private String[] coverToStringArray(String[][] arr) {
+	private String[] convertToStringArray(String[][] arr) {
         String[] tmp = new String[MAX_NUM_QUESTIONS];
         
         for (int i = 0; i < MAX_NUM_QUESTIONS; i++) {

@@ -157,7 +157,7 @@ public class PlayerManager {
 
     }
 
-    private void deletePlayName(String name) {
+    private void deletePlayerName(String name) {
         SharedPreferences players = m_app_context.getSharedPreferences(MainActivity.PREF_KEY_PLAYERS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = players.edit();
         editor.remove(name);
@@ -182,7 +182,7 @@ public class PlayerManager {
 
     public void deletePlayer(Player player) {
         deletePlayerData(player.getPlayerName());
-        deletePlayName(player.getPlayerName());
+        deletePlayerName(player.getPlayerName());
         for (int i = 0; i < MAX_NUM_PLAYER; i++) {
             if (m_players[i].getPlayerName().equals(player.getPlayerName())) {
                 // The slot gets a fresh blank Player, which frees it for addPlayer.
@@ -195,7 +195,7 @@ public class PlayerManager {
 
     public void deletePlayer(String name) {
         deletePlayerData(name);
-        deletePlayName(name);
+        deletePlayerName(name);
         for (int i = 0; i < MAX_NUM_PLAYER; i++) {
             if (m_players[i].getPlayerName().equals(name)) {
                 m_players[i] = null;
@@ -235,7 +235,7 @@ public class PlayerManager {
      * player, who becomes default and is stored. With no blank slot, nothing is added.
      */
     public void addPlayer(String name) {
-        deletePlayName(name);
+        deletePlayerName(name);
         deletePlayerData(name);
         for (int i = 0; i < MAX_NUM_PLAYER; i++) {
             if (m_players[i].getPlayerName().equals("")) {
@@ -254,7 +254,7 @@ public class PlayerManager {
      */
     public void addPlayer(Player player) {
         if (player != null) {
-            deletePlayName(player.getPlayerName());
+            deletePlayerName(player.getPlayerName());
             deletePlayerData(player.getPlayerName());
         } else
             return;

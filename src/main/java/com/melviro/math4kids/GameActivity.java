@@ -285,9 +285,8 @@ public class GameActivity extends MathKidsBaseActivity {
         	m_equations[pos-1][4] = ANSWER_WRONG;
         } else {	
 	        // Both sides are compared as integers of any length, so "07" matches 7.
-	        boolean ans   = (new BigInteger(m_equations[pos-1][5])
-	        		.equals(new BigInteger(m_answer.getText().toString()))) ?
-	        		true : false;
+	        boolean ans   = new BigInteger(m_equations[pos-1][5])
+	        		.equals(new BigInteger(m_answer.getText().toString()));
 	        m_equations[pos-1][4] = (ans)? ANSWER_RIGHT : ANSWER_WRONG;
         }
 

@@ -158,8 +158,7 @@ public class MainActivity extends MathKidsBaseActivity implements AdListener {
      * makes that name current. A blank default matches the first empty field.
      */
     public void highLightDefaultPlayer() {
-        Player player = m_player_manager.getDefaultPlayer();
-        String name = player.getPlayerName();
+        String name = m_player_manager.getDefaultPlayer().getPlayerName();
         for (int i = 0; i < PlayerManager.MAX_NUM_PLAYER; i++) {
             if (name.equals(m_ed[i].getTag())) {
                 m_ed[i].setBackgroundColor(Color.GREEN);

@@ -274,7 +274,7 @@ public class PlayerManager {
      * like "Ann21".
      */
     public String checkForDuplication(String name) {
-        Boolean found = false;
+        boolean found = false;
         for (int i = 0; i < MAX_NUM_PLAYER; i++) {
             if (m_players[i].getPlayerName().equals(name)) {
                 found = true;

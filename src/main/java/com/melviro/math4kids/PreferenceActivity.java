@@ -112,8 +112,7 @@ public class PreferenceActivity extends MathKidsBaseActivity implements SeekBar.
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		String what_to_say = String.valueOf(progress + 1);
-		m_progress.setText(what_to_say);
+		m_progress.setText(String.valueOf(progress + 1));
 
 		
 		// Progress label changes according to the SeekBar position
